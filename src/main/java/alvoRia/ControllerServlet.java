@@ -457,6 +457,8 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
     private String setFilter(HttpServletRequest request) {
     	
     	filter_string = request.getParameter("PRODUCTID");
+    	// A new or reset filter starts at the first page.
+    	start_index = 0;
     	
     	// An empty product ID turns the filter off; any other text filters on column 0.
     	if(filter_string.length()==0){
@@ -476,13 +478,15 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 		// Fetch DataHandler from the session or create it
 		dataHandler = (BasicDataHandler) request.getSession().getAttribute("dataHandler");
 		if (dataHandler == null) {
-			// Filter and sort values reach the data handler only here, when it is first created
-			// for the session.
+			// loadBean hands the current filter and sort values on again on every request.
 			dataHandler = BasicDataHandler.instance(filter_index,sort_index, sort_ascending, filter_string);
 		}
 	}
 
     public void loadBean() {
+		/* The data handler reads the data with the current filter and sort values. */
+		dataHandler = BasicDataHandler.instance(filter_index,sort_index, sort_ascending, filter_string);
+
     	/*header panel contains a title bar displayed at the top of each screen:
     	 * a link with the MI logo on the left and a text on the right.
     	 */
@@ -598,6 +602,9 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 		for (int i = 0; i < headercol; i++ ) {
 			dataHandler.setTableHeaderEntry(i,dataHandler.getTableHeaderName(i));
 		}								
+		// The product ID header sorts the list and shows the current order.
+		dataHandler.setTableHeaderEntry(I_PRODUCTID, "<a href=\"?event=" + EVENT_SORTBYPRODUCTID + "\">"
+			+ dataHandler.getTableHeaderName(I_PRODUCTID) + " <img src=\"" + getMimeProductIDFileName() + "\" alt=\"sort\"></a>");
 	}
     
     private String getMimeProductIDFileName(){

@@ -84,7 +84,7 @@ public interface Constants {
 	 */
 	public final static String EVENT_ADDENTRYCANCEL  = "addEntryCancel";         // detail screen: "add cancel" button event
 	/**
-	 * The controller sends this event back to the menu screen and does nothing else.
+	 * The controller deletes the entry shown on the detail screen and returns to the menu screen.
 	 */
 	public final static String EVENT_DELETEENTRYSUBMIT  = "deleteEntrySubmit";   // detail screen: "delete" button event
 
@@ -140,5 +140,6 @@ public interface Constants {
 	 * column 0 holds the sync key.
 	 */
 	public final static int    I_QUANTITY           = 5;          
+	public final static int    I_LICENSE            = 8;
 
 }

@@ -220,6 +220,7 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 	    nextJSP = addEntry(request);
 	}
 	if (eventName.equals(EVENT_DELETEENTRYSUBMIT)) {
+	    dataHandler.deleteEntry(dataHandler.getCurrentSubTableContent(tableViewDefinition.getSelected_index(),0));
 	    nextJSP = INITIAL_JSP;
 	}
 	if (eventName.equals(EVENT_QUERYCANCEL)) {
@@ -301,9 +302,7 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 	}
 	// Checked last, so an event equal to a visible row's sync key opens the detail screen even if
 	// an earlier check also matched.
-	if (getDetailPage(eventName)){	
-		nextJSP = DETAIL_JSP;
-	}
+	nextJSP = getDetailPage(nextJSP, eventName);
 
 	/* Prior to building and updating the JSP for display to the user,
 	 * move the application data into the View bean.
@@ -344,7 +343,8 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 		  for(int i=0; i < dataHandler.getTableRows(); i++ ){
 			  
 			  
-			  if (eventName.equals(dataHandler.getCurrentSubTableContent(i,0))){
+			  // Rows past the end read as "", which is no sync key.
+			  if (eventName.length() > 0 && eventName.equals(dataHandler.getCurrentSubTableContent(i,0))){
 				  jsp = "/jsp/detail.jsp";
 				  tableViewDefinition.setSelected_index(i);
 			  }
@@ -438,14 +438,18 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 		Entity ecar = null;
 		Entity elic = null;
 
+		String synckey = null;
 		if ((make.length() > 0))
 		    {
 		    	// The counter moves only when a make was entered.
 		    	idCounter++;
+		    	synckey = dataHandler.addEntry(String.valueOf(idCounter), make, model, engine, cylinders, valves, NOT_REGISTERED);
 				}
 
 		if (lic.length() > 0)
 		    {
+		    	// Without a make synckey is null and no row is modified.
+		    	dataHandler.modifyEntry(synckey, lic, I_LICENSE);
 		    }
 
 

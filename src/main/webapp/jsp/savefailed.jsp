@@ -1,4 +1,4 @@
 <%@ include file="header.jspf" %>
 <p>The quantities could not be saved: a quantity is not a number.</p>
-<p><a href="?event=navGoTop">Back to the list</a></p>
+<p><a href="<%= request.getContextPath() %>/">Back to the list</a></p>
 <%@ include file="footer.jspf" %>

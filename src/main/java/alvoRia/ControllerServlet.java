@@ -13,6 +13,7 @@ import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import alvoRia.bean.BasicDataHandler;
 import alvoRia.bean.TableViewDefinition;
@@ -161,9 +162,11 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
      * 
      * Each event arrives with a unique name used to identify exactly which
      * user interface element generated the event.
+     * 
+     * Synchronized, because the servlet's fields hold the state of the request being handled.
      * */
 
-    public String doHandleEvent(String eventName,
+    public synchronized String doHandleEvent(String eventName,
 				HttpServletRequest request,
 				HttpServletResponse response)
 	throws ServletException, IOException
@@ -180,7 +183,8 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 
 	headLine = WELCOME_MESSAGE;
 	
-	/* Retrieve the application specific beans from the user session.
+	/* Retrieve the application specific beans, the page, the sort order and the filter
+	 * from the user session.
 	 */
 	getBeansFromContext(request);
 	
@@ -267,13 +271,22 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 	}
 	if (eventName.equals(EVENT_PAGEDOWN)) {	
 		
+			// Stop at the last page.
+			if(start_index+MAX_TABLE_ROWS < dataHandler.getRowsInDataset()){
 			start_index += MAX_TABLE_ROWS;
+			}
 		
 			nextJSP = INITIAL_JSP;
 	}
 	if (eventName.startsWith(EVENT_GOTOPAGE)) {	
 		String inputField = request.getParameter("GOTO_PAGE");
-		int number = Integer.parseInt(inputField);
+		// Empty or non-numeric text keeps the current page.
+		int number = start_index/MAX_TABLE_ROWS+1;
+		try {
+			number = Integer.parseInt(inputField);
+		}
+		catch (NumberFormatException e) {
+		}
 		// Page numbers typed by the user start at 1. Example: page 3 gives start_index 10; page 0
 		// gives -5, which is raised to 0 below.
 		start_index = (number-1)*MAX_TABLE_ROWS;
@@ -474,6 +487,17 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 	}
 
     private void getBeansFromContext(HttpServletRequest request) {
+		// A new session starts on the first page, in ascending order, with no filter.
+		HttpSession session = request.getSession();
+		Integer page = (Integer) session.getAttribute("start_index");
+		start_index = (page == null) ? 0 : page.intValue();
+		sort_ascending = !Boolean.FALSE.equals(session.getAttribute("sort_ascending"));
+		filter_string = (String) session.getAttribute("filter_string");
+		if (filter_string == null) {
+			setFilterOff();
+		} else {
+			setFilterOn(0, filter_string);
+		}
 		// Fetch TableViewDefinition from the session or create it
 		tableViewDefinition = (TableViewDefinition) request.getSession().getAttribute("tableViewDefinition");
 		if (tableViewDefinition == null) {
@@ -520,6 +544,10 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 		}
 
     private void putBeansIntoContext(HttpServletRequest request) {
+	request.getSession().setAttribute("start_index", new Integer(start_index));
+	request.getSession().setAttribute("sort_ascending", Boolean.valueOf(sort_ascending));
+	// The filter text is kept only while the filter is on.
+	request.getSession().setAttribute("filter_string", (filter_index == I_ALL) ? null : filter_string);
 	if (tableViewDefinition == null) {
 	    request.getSession().removeAttribute("tableViewDefintion");
 	}
@@ -583,7 +611,8 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 	}
 	
 	private void setCommands() {
-		commandLine.clear();
+		// A new Vector each time, so each session's TableViewDefinition keeps its own buttons.
+		commandLine = new Vector();
 		
 		
 		commandLine.add("<input type=\"submit\" value=\"Add\" class=\"image\" name=\"_event_" + EVENT_ADDENTRY + "\">");

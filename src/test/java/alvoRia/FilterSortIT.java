@@ -42,6 +42,10 @@ public class FilterSortIT {
 		assertTrue(page.contains("page 1 of 1"));
 		assertTrue(page.contains("value=\"Reset Filter\""));
 		assertTrue(page.contains("Filter: 200"));
+		// another session keeps its own filter
+		String other = new Session().get("");
+		assertTrue(other.contains("No Filter"));
+		assertEquals(5, Session.keys(other).size());
 	}
 
 	@Test

@@ -70,6 +70,7 @@ public class InventoryListIT {
 		String first = session.reset();
 		String second = session.post("GOTO_PAGE=2&_event_navGoToPage.x=3&_event_navGoToPage.y=4");
 		assertEquals(2, pageOf(second)[0]);
+		assertEquals(2, pageOf(session.post("GOTO_PAGE=abc&_event_navGoToPage.x=3&_event_navGoToPage.y=4"))[0]);
 		String zero = session.post("GOTO_PAGE=0&_event_navGoToPage.x=3&_event_navGoToPage.y=4");
 		assertEquals(Session.keys(first), Session.keys(zero));
 		int[] far = pageOf(session.post("GOTO_PAGE=99&_event_navGoToPage.x=3&_event_navGoToPage.y=4"));

@@ -44,8 +44,7 @@ class Session {
 		return s.hasNext() ? s.next() : "";
 	}
 
-	/* The controller keeps filter, sort and page for all sessions: this sets them back to
-	 * no filter, first page, ascending. */
+	/* Sets filter, sort and page back to no filter, first page, ascending. */
 	String reset() throws IOException {
 		post("_event_querySubmit=Submit&PRODUCTID=");
 		String page = get("?event=navGoTop");

@@ -16,8 +16,8 @@ import alvoRia.GetProperties;
 
 public class BasicDataHandler implements Constants, Comparator {
 
-	/* Start of the window, rows per window and rows that pass the filter;
-	 * TableViewDefinition reads them. */
+	/* Start of the window, rows per window and rows that pass the filter, for the screen being
+	 * built; TableViewDefinition reads them. */
 	public static int current_index;
 	public static int rows_in_dataset;
 	public static int tablerows;
@@ -48,6 +48,9 @@ public class BasicDataHandler implements Constants, Comparator {
 	private int sort_index;
 	private boolean sort_ascending;
 
+	/* Rows that passed this handler's filter at its last getDataArray. */
+	private int rows_found;
+
 	private int tablecolumns;
 	private String[] tableHeader;
 
@@ -75,7 +78,7 @@ public class BasicDataHandler implements Constants, Comparator {
 			}
 		}
 		Collections.sort(list, this);
-		rows_in_dataset = list.size();
+		rows_found = list.size();
 		window = new Vector(list.subList(Math.min(start, list.size()), Math.min(start + rows, list.size())));
 	}
 
@@ -164,7 +167,7 @@ public class BasicDataHandler implements Constants, Comparator {
 	}
 
 	public int getRowsInDataset() {
-		return rows_in_dataset;
+		return rows_found;
 	}
 
 	public void setRowsInDataset(int rows) {

@@ -571,7 +571,7 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 	 */
 	private void setFilterOff(){
 		//disable filter
-		filter_index = -1;
+		filter_index = I_ALL;
 		
 		buttontextQuery = BUTTON_QUERY_TEXT;
 		current_filter_string = "No Filter";

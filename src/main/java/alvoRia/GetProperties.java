@@ -1,7 +1,6 @@
 package alvoRia;
 
 import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 /*
  * Returns the properties of the application's resource bundle by using
@@ -27,7 +26,7 @@ public class GetProperties {
     public static String getString(String key) {
 	// RESOURCE_BUNDLE is set by ControllerServlet.doInitialize, which must have run first.
 	try {
-	    String res = ((ResourceBundle) ControllerServlet.RESOURCE_BUNDLE).getString(key);
+	    String res = ControllerServlet.RESOURCE_BUNDLE.getString(key);
 	    // A value of "(key)" counts as not found, the same as a missing key.
 	    if (res.compareTo("(" + key + ")") == 0) {
 		return null;

@@ -174,7 +174,7 @@ public boolean isTopPrevPagesAvailable() {
 
     // Backward navigation is enabled only once the index has reached the second block of 5 rows or
     // later.
-    if (BasicDataHandler.current_index>=5) {
+    if (BasicDataHandler.current_index>=MAX_TABLE_ROWS) {
 	ret=true;
     }
     return ret;
@@ -272,9 +272,9 @@ public int getMaxPage() {
     // The value is recomputed from the dataset size on every call, so whatever setMaxPage stored
     // is overwritten.
     maxPage=1; /* immer mind 1 Seite */
-    if (((int)BasicDataHandler.rows_in_dataset) !=0 ) {
+    if (BasicDataHandler.rows_in_dataset !=0 ) {
 	// wenn Datenbank nicht leer, dann Div.
-	maxPage = (int) (((int)BasicDataHandler.rows_in_dataset-1+5) / 5);
+	maxPage = (BasicDataHandler.rows_in_dataset-1+MAX_TABLE_ROWS) / MAX_TABLE_ROWS;
     }
     return maxPage;
 
@@ -310,7 +310,7 @@ public int getCurrentPage() {
     // Pages count from 1 in steps of 5 rows: current_index 0-4 gives page 1 and current_index 7
     // gives page 2. The value is recomputed on every call, so setCurrentPage has no lasting effect
     // here.
-    currentPage= (int)(BasicDataHandler.current_index/5)+1;
+    currentPage= BasicDataHandler.current_index/MAX_TABLE_ROWS+1;
     return currentPage;
 }
 

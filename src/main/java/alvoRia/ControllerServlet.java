@@ -2,7 +2,6 @@ package alvoRia;
 
 import com.sap.ip.me.api.logging.AbstractLogging;
 import com.sap.ip.me.api.logging.AppLog;
-import com.sap.ip.me.api.persist.app.Entity;
 import com.sap.ip.me.api.runtime.jsp.AbstractMEHttpServlet;
 import com.sap.ip.me.api.services.MEResourceBundle;
 
@@ -448,8 +447,6 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 		String lic = request.getParameter("LICENSE");
 
 
-		Entity ecar = null;
-		Entity elic = null;
 
 		String synckey = null;
 		if ((make.length() > 0))

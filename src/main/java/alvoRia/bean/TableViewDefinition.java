@@ -136,7 +136,6 @@ public void setCenterPageTitle(String title) {
         // returns the command line.
 
         Iterator I = commandLine.iterator();
-        int pos=0;
         String command_line = "";
         String nextCommand;
 

@@ -546,7 +546,7 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 	// The filter text is kept only while the filter is on.
 	request.getSession().setAttribute("filter_string", (filter_index == I_ALL) ? null : filter_string);
 	if (tableViewDefinition == null) {
-	    request.getSession().removeAttribute("tableViewDefintion");
+	    request.getSession().removeAttribute("tableViewDefinition");
 	}
 	else {
 	    request.getSession().setAttribute("tableViewDefinition", tableViewDefinition);
@@ -575,7 +575,7 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 		
 	}
 	
-	private void setFilterOn(int Index, String filter_string){
+	private void setFilterOn(int index, String filter_string){
 		buttontextQuery = BUTTON_QUERY_RESET_TEXT;
 		current_filter_string = "Filter: " + escapeHtml(filter_string);
 

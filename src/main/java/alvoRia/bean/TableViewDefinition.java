@@ -135,17 +135,17 @@ public void setCenterPageTitle(String title) {
     public String getCommandLine(String separator) {
         // returns the command line.
 
-        Iterator I = commandLine.iterator();
+        Iterator iterator = commandLine.iterator();
         String command_line = "";
         String nextCommand;
 
-        while (I.hasNext()) {
+        while (iterator.hasNext()) {
             // The separator goes only between entries, so "a","b" joined with "," gives "a,b". An
             // empty entry adds nothing to the length, so the next entry is not preceded by a
             // separator. An empty list gives "". commandLine must be set first.
             if (command_line.length() > 0)
                 command_line = command_line.concat(separator);
-            nextCommand = (String)I.next();
+            nextCommand = (String)iterator.next();
             command_line = command_line.concat(nextCommand);
         }
 

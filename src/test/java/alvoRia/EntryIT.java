@@ -9,7 +9,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/* Jobs 7 to 9: the detail screen, deleting an entry and adding an item. */
+/* The detail screen, deleting an entry and adding an item. */
 public class EntryIT {
 
 	private Session session = new Session();

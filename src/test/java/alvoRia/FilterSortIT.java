@@ -9,7 +9,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/* Jobs 4 and 5: sorting by product ID and the product ID filter. */
+/* Sorting by product ID and the product ID filter. */
 public class FilterSortIT {
 
 	private Session session = new Session();

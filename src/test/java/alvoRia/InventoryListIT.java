@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/* Jobs 1 to 3 and 10: start-up, the list, paging and going to a page. */
+/* Start-up, the list, paging and going to a page. */
 public class InventoryListIT {
 
 	private Session session = new Session();

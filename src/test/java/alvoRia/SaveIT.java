@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/* Job 6: changing quantities and saving them. */
+/* Changing quantities and saving them. */
 public class SaveIT {
 
 	private Session session = new Session();

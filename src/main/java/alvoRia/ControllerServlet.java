@@ -446,8 +446,6 @@ public class ControllerServlet extends AbstractMEHttpServlet implements Constant
 		}
 		String lic = request.getParameter("LICENSE");
 
-
-
 		String synckey = null;
 		if ((make.length() > 0))
 		    {
